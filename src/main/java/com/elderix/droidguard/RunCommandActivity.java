@@ -1,0 +1,50 @@
+package com.elderix.droidguard;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class RunCommandActivity extends Activity {
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_runcommand);
+		
+		final EditText textCommand = (EditText) this.findViewById(R.id.textCommand);
+		final TextView textReturn = (TextView) this.findViewById(R.id.textreturn);
+		Button executeButton = (Button) this.findViewById(R.id.executeButton);
+		executeButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				String command = "$ " + textCommand.getText();
+				StringBuilder cmdReturn = new StringBuilder();
+				try {
+					// The whole prefixed text becomes a single ProcessBuilder argument.
+					ProcessBuilder processBuilder = new ProcessBuilder(command);
+					Process process = processBuilder.start();
+					InputStream inputStream = process.getInputStream();
+					int ch = 0;
+					// Only stdout is read here, to end of stream; each byte becomes one char.
+					while ((ch = inputStream.read()) != -1) {
+						cmdReturn.append((char) ch);
+					}
+					textReturn.setText(cmdReturn.toString());
+					
+				} catch (IOException e) {
+					e.printStackTrace();
+					Toast.makeText(RunCommandActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
+				}
+				
+			}
+		});		
+	}
+
+}
