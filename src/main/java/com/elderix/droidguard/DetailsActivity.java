@@ -1,11 +1,18 @@
 package com.elderix.droidguard;
 
 import android.app.Fragment;
+import android.os.Bundle;
 import android.view.MenuItem;
 
 import com.elderix.droidguard.fragments.DetailsFragment;
 
 public class DetailsActivity extends BaseActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		getActionBar().setDisplayHomeAsUpEnabled(true);
+	}
 
 	@Override
 	public Fragment getFragment() {

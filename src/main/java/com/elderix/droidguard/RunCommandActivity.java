@@ -24,11 +24,11 @@ public class RunCommandActivity extends Activity {
 		executeButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String command = "$ " + textCommand.getText();
+				String command = textCommand.getText().toString().trim();
 				StringBuilder cmdReturn = new StringBuilder();
 				try {
-					// The whole prefixed text becomes a single ProcessBuilder argument.
-					ProcessBuilder processBuilder = new ProcessBuilder(command);
+					// The typed words, split on spaces, are the program and its arguments.
+					ProcessBuilder processBuilder = new ProcessBuilder(command.split("\\s+"));
 					Process process = processBuilder.start();
 					InputStream inputStream = process.getInputStream();
 					int ch = 0;

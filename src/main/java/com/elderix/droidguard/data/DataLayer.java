@@ -33,7 +33,7 @@ public class DataLayer {
   public NoteDao saveNote(Note game) {
   	
   	NoteDao db = daoSession.getNoteDao();
-  	db.update(game);
+  	db.insertOrReplace(game);
   	return db;
   	
   }
@@ -42,7 +42,7 @@ public class DataLayer {
   	boolean ret = false;
   	NoteDao db = daoSession.getNoteDao();
 
-  	List <Note> lst = db.queryRaw("application=", keyName);
+  	List <Note> lst = db.queryRaw("WHERE application=?", keyName);
   	if (lst.size() > 0 ) {
   		ret = true;
   	}
@@ -54,7 +54,7 @@ public class DataLayer {
    * The old greenrobot EventBus finds handlers by the onEvent name and parameter type.
    */
   public void onEvent(DataUpdated dataUpdated) {
-  	
+  	daoSession.clear();
   }
   
 }

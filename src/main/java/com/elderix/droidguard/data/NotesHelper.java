@@ -69,11 +69,10 @@ public class NotesHelper {
   
   private static ArrayList <Integer> fromJson(Object json) throws JSONException {
       ArrayList <Integer> result = new ArrayList <Integer> ();
-      // Brackets and commas are stripped and the rest is split per character. Each element is
-      // therefore read back as one digit.
-      String[] arr = String.valueOf(json).replace("[","").replace("]","").replace(",","").split("");
-      for (int i = 1; arr != null && i < arr.length; i++){
-          result.add(Integer.valueOf(arr[i]));
+      // Each element of the JSON array is read back as one whole number.
+      JSONArray arr = (JSONArray) json;
+      for (int i = 0; i < arr.length(); i++){
+          result.add(arr.getInt(i));
       }    
       return result;
   }

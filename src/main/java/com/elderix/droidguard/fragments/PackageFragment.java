@@ -23,12 +23,12 @@ import android.widget.TextView;
 
 import com.elderix.droidguard.R;
 import com.elderix.droidguard.ui.ColorUtil;
-import com.elderix.droidguard.ui.Phrase;
 import com.elderix.droidguard.ui.adapter.Binder;
 import com.elderix.droidguard.ui.adapter.SimpleAdapter;
 import com.elderix.droidguard.ui.adapter.interfaces.ItemClickListener;
 import com.elderix.droidguard.ui.adapter.interfaces.StaticImageLoader;
 import com.elderix.droidguard.ui.adapter.interfaces.StringExtractor;
+import com.squareup.phrase.Phrase;
 
 import java.util.List;
 

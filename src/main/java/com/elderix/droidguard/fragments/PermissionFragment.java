@@ -143,8 +143,8 @@ public class PermissionFragment extends Fragment {
     		
         	// Groups are PackageInfo rows bound by groupDictionary. Children are permission name
         	// strings bound by childDictionary.
-        	SimpleExpandableAdapter<String, PackageInfo> adapter = 
-        			new SimpleExpandableAdapter<String, PackageInfo>
+        	SimpleExpandableAdapter<PackageInfo, String> adapter = 
+        			new SimpleExpandableAdapter<PackageInfo, String>
         		(getActivity(),
         			packages, 
         			groupDictionary, 

@@ -171,7 +171,7 @@ public class SystemInfo extends Fragment {
 						}
 					}).build();
 
-			SimpleExpandableAdapter<String, PackageInfo> adapter = new SimpleExpandableAdapter<String, PackageInfo>(
+			SimpleExpandableAdapter<PackageInfo, String> adapter = new SimpleExpandableAdapter<PackageInfo, String>(
 					getActivity(), packages, groupDictionary, childDictionary, R.layout.list_item_card,
 					R.layout.list_item_card_child, extractor);
 

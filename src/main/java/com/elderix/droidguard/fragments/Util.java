@@ -52,14 +52,14 @@ public class Util {
 	}
 
 	/**
-	 * Only packages whose applicationInfo.className is set and does not start with "com.android"
-	 * are kept. Packages that declare no Application class are therefore dropped.
+	 * Packages whose applicationInfo.className starts with "com.android" are dropped. Packages that
+	 * declare no Application class are kept.
 	 */
 	public static ArrayList<PackageInfo> getInstalledPackages(Context context) {
 		List<PackageInfo> all = context.getPackageManager().getInstalledPackages(PackageManager.GET_PERMISSIONS);
 		ArrayList<PackageInfo> results = new ArrayList<PackageInfo>();
 		for (PackageInfo p : all) {
-			if (p.applicationInfo.className != null && !p.applicationInfo.className.startsWith("com.android"))
+			if (p.applicationInfo.className == null || !p.applicationInfo.className.startsWith("com.android"))
 				results.add(p);
 		}
 		return results;
