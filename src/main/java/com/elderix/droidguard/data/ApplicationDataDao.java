@@ -3,14 +3,13 @@ package com.elderix.droidguard.data;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * DAO for the APPLICATION_DATA table of {@link ApplicationData} rows.
  */
-public class ApplicationDataDao extends AbstractDao<ApplicationData, Long> {
+public class ApplicationDataDao extends LongKeyDao<ApplicationData> {
 
 	public static final String TABLENAME = "APPLICATION_DATA";
 
@@ -39,18 +38,6 @@ public class ApplicationDataDao extends AbstractDao<ApplicationData, Long> {
 	}
 
 	@Override
-	protected Long readKey(Cursor cursor, int offset) {
-		return Columns.readLong(cursor, offset);
-	}
-
-	@Override
-	protected ApplicationData readEntity(Cursor cursor, int offset) {
-		ApplicationData entity = new ApplicationData();
-		readEntity(cursor, entity, offset);
-		return entity;
-	}
-
-	@Override
 	protected void readEntity(Cursor cursor, ApplicationData entity, int offset) {
 		entity.setId(Columns.readLong(cursor, offset));
 		entity.setApplication(Columns.readString(cursor, offset + 1));
@@ -59,19 +46,18 @@ public class ApplicationDataDao extends AbstractDao<ApplicationData, Long> {
 	}
 
 	@Override
-	protected Long updateKeyAfterInsert(ApplicationData entity, long rowId) {
-		entity.setId(rowId);
-		return rowId;
+	protected ApplicationData newEntity() {
+		return new ApplicationData();
+	}
+
+	@Override
+	protected void setKey(ApplicationData entity, Long key) {
+		entity.setId(key);
 	}
 
 	@Override
 	protected Long getKey(ApplicationData entity) {
 		return entity == null ? null : entity.getId();
-	}
-
-	@Override
-	protected boolean isEntityUpdateable() {
-		return true;
 	}
 
 }

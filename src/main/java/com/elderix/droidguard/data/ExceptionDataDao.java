@@ -3,14 +3,13 @@ package com.elderix.droidguard.data;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * DAO for the EXCEPTION_DATA table of {@link ExceptionData} rows.
  */
-public class ExceptionDataDao extends AbstractDao<ExceptionData, Long> {
+public class ExceptionDataDao extends LongKeyDao<ExceptionData> {
 
 	public static final String TABLENAME = "EXCEPTION_DATA";
 
@@ -53,18 +52,6 @@ public class ExceptionDataDao extends AbstractDao<ExceptionData, Long> {
 	}
 
 	@Override
-	protected Long readKey(Cursor cursor, int offset) {
-		return Columns.readLong(cursor, offset);
-	}
-
-	@Override
-	protected ExceptionData readEntity(Cursor cursor, int offset) {
-		ExceptionData entity = new ExceptionData();
-		readEntity(cursor, entity, offset);
-		return entity;
-	}
-
-	@Override
 	protected void readEntity(Cursor cursor, ExceptionData entity, int offset) {
 		entity.setId(Columns.readLong(cursor, offset));
 		entity.setPackageName(Columns.readString(cursor, offset + 1));
@@ -80,19 +67,18 @@ public class ExceptionDataDao extends AbstractDao<ExceptionData, Long> {
 	}
 
 	@Override
-	protected Long updateKeyAfterInsert(ExceptionData entity, long rowId) {
-		entity.setId(rowId);
-		return rowId;
+	protected ExceptionData newEntity() {
+		return new ExceptionData();
+	}
+
+	@Override
+	protected void setKey(ExceptionData entity, Long key) {
+		entity.setId(key);
 	}
 
 	@Override
 	protected Long getKey(ExceptionData entity) {
 		return entity == null ? null : entity.getId();
-	}
-
-	@Override
-	protected boolean isEntityUpdateable() {
-		return true;
 	}
 
 }
