@@ -7,7 +7,7 @@ import android.util.Log;
  */
 public class L {
 
-	private static final String TAG = "DroidGuard";
+	private static final String TAG = "PermissionInspector";
 
 	public static void e(String message) {
 		Log.e(TAG, String.valueOf(message));
