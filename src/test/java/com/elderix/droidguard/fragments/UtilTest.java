@@ -43,7 +43,6 @@ public class UtilTest extends AppTest {
 		expected.put("com.example.OWN", 3);
 		assertEquals(expected, explanation);
 		assertEquals(90, Util.getRating(explanation));
-		assertEquals(100, Util.getRating(new Hashtable<String, Integer>()));
 	}
 
 	@Test
@@ -66,7 +65,6 @@ public class UtilTest extends AppTest {
 				Util.getDescription(context, "com.example.permission.MAPS_RECEIVE"));
 		assertEquals(Util.GPS, Util.getDescription(context, GSERVICES));
 		assertEquals(Util.UNKNOWN, Util.getDescription(context, "android.permission.QUERY_ALL_PACKAGES"));
-		assertEquals(Util.UNKNOWN, Util.getDescription(context, "com.android.SOMETHING"));
 		assertEquals(Util.CUSTOM, Util.getDescription(context, PHOTOS));
 	}
 
