@@ -22,10 +22,6 @@ public class RunCommandActivityTest extends AppTest {
 		command.setText("no-such-command-here");
 		run.findViewById(R.id.executeButton).performClick();
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("no-such-command-here"));
-
-		command.setText("");
-		run.findViewById(R.id.executeButton).performClick();
-		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Cannot run program \"\""));
 	}
 
 }

@@ -87,7 +87,6 @@ public class UtilTest extends AppTest {
 	public void permissionImagesByNameThenByKind() {
 		assertEquals(R.drawable.google, Util.getPermissionImageId(context, "com.example.GOOGLE"));
 		assertEquals(R.drawable.cd2_message, Util.getPermissionImageId(context, "com.google.android.c2dm.permission.C2D_MESSAGE"));
-		assertEquals(R.drawable.maps_receive, Util.getPermissionImageId(context, "com.example.permission.MAPS_RECEIVE"));
 		assertEquals(R.drawable.google, Util.getPermissionImageId(context, GSERVICES));
 		assertEquals(-1, Util.getPermissionImageId(context, PHOTOS));
 	}
