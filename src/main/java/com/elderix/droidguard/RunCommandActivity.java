@@ -24,25 +24,48 @@ public class RunCommandActivity extends Activity {
 		executeButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String command = textCommand.getText().toString().trim();
-				StringBuilder cmdReturn = new StringBuilder();
-				try {
-					// The typed words, split on spaces, are the program and its arguments.
-					ProcessBuilder processBuilder = new ProcessBuilder(command.split("\\s+"));
-					Process process = processBuilder.start();
-					InputStream inputStream = process.getInputStream();
-					int ch = 0;
-					// Only stdout is read here, to end of stream; each byte becomes one char.
-					while ((ch = inputStream.read()) != -1) {
-						cmdReturn.append((char) ch);
+				final String command = textCommand.getText().toString().trim();
+				// The command runs on its own thread; its output and errors are shown on the UI thread.
+				new Thread(new Runnable() {
+					@Override
+					public void run() {
+						final StringBuilder cmdReturn = new StringBuilder();
+						try {
+							// The typed words, split on spaces, are the program and its arguments.
+							ProcessBuilder processBuilder = new ProcessBuilder(command.split("\\s+"));
+							// Errors come in with the output, so the child never waits on an unread pipe.
+							processBuilder.redirectErrorStream(true);
+							Process process = processBuilder.start();
+							InputStream inputStream = process.getInputStream();
+							int ch = 0;
+							try {
+								// Read to end of stream; each byte becomes one char.
+								while ((ch = inputStream.read()) != -1) {
+									cmdReturn.append((char) ch);
+								}
+							} finally {
+								// Also closes the process's streams.
+								process.destroy();
+							}
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									textReturn.setText(cmdReturn.toString());
+								}
+							});
+
+						} catch (final IOException e) {
+							e.printStackTrace();
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									Toast.makeText(RunCommandActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
+								}
+							});
+						}
 					}
-					textReturn.setText(cmdReturn.toString());
-					
-				} catch (IOException e) {
-					e.printStackTrace();
-					Toast.makeText(RunCommandActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
-				}
-				
+				}).start();
+
 			}
 		});		
 	}

@@ -20,7 +20,7 @@ public class CompareActivityTest extends AppTest {
 		CompareActivity compare = start(CompareActivity.class, new Intent());
 		ExpandableListView list = (ExpandableListView) compare.findViewById(R.id.listView);
 		assertEquals(Arrays.asList("Permission Inspector", "Snapshot", "Notes"), titles(list));
-		View snapshot = row(list, 1);
+		View snapshot = awaitRatings(list);
 		// CAMERA and READ_CONTACTS are Privacy (2 each), the Google and the custom permission 3 each
 		assertEquals("90 %", text(snapshot, R.id.ratingText));
 		assertEquals(90, ((ProgressBar) snapshot.findViewById(R.id.appRating)).getProgress());
@@ -34,6 +34,22 @@ public class CompareActivityTest extends AppTest {
 		assertEquals(new HashSet<String>(Arrays.asList("CAMERA Percentage penalty: 2 %",
 				"READ_CONTACTS Percentage penalty: 2 %", "READ_GSERVICES Percentage penalty: 3 %",
 				"PHOTOS Percentage penalty: 3 %")), penalties);
+
+		// With Snapshot's four penalties shown, Notes is the seventh row; tapping it opens Notes.
+		click(list, 6);
+		assertEquals("Notes", next(compare, PackageActivity.class).getActionBar().getTitle());
+	}
+
+	/** Lets the screen take in the ratings worked out in the background; returns Snapshot's row. */
+	private static View awaitRatings(ExpandableListView list) {
+		for (int i = 0; i < 500 && "100 %".equals(text(row(list, 1), R.id.ratingText)); i++) {
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		return row(list, 1);
 	}
 
 }

@@ -17,11 +17,38 @@ public class RunCommandActivityTest extends AppTest {
 		EditText command = (EditText) run.findViewById(R.id.textCommand);
 		command.setText("echo hello");
 		run.findViewById(R.id.executeButton).performClick();
-		assertEquals("hello\n", text(run.getWindow().getDecorView(), R.id.textreturn));
+		assertEquals("hello\n", awaitOutput(run, ""));
+
+		// A command that takes a while leaves the screen free until it ends.
+		command.setText("sleep 2");
+		long clicked = System.currentTimeMillis();
+		run.findViewById(R.id.executeButton).performClick();
+		assertTrue(System.currentTimeMillis() - clicked < 1000);
+		assertEquals("", awaitOutput(run, "hello\n"));
 
 		command.setText("no-such-command-here");
 		run.findViewById(R.id.executeButton).performClick();
+		for (int i = 0; i < 300 && ShadowToast.getTextOfLatestToast() == null; i++) {
+			settle();
+		}
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("no-such-command-here"));
+	}
+
+	/** Waits for the command to end, while the output is still the old one, and returns the new. */
+	private static String awaitOutput(RunCommandActivity run, String old) {
+		for (int i = 0; i < 300 && old.equals(text(run.getWindow().getDecorView(), R.id.textreturn)); i++) {
+			settle();
+		}
+		return text(run.getWindow().getDecorView(), R.id.textreturn);
+	}
+
+	private static void settle() {
+		layout();
+		try {
+			Thread.sleep(10);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 }

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 
@@ -36,6 +35,7 @@ import java.util.Map;
 import rx.Observable;
 import rx.Observer;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -45,6 +45,7 @@ import rx.schedulers.Schedulers;
 public class CompareFragment extends Fragment {
 
     ProgressDialog progressDialog;
+    Subscription subscription;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -72,7 +73,8 @@ public class CompareFragment extends Fragment {
             }
         });
 
-        obs.subscribeOn(Schedulers.newThread());
+        // Ratings are worked out on a new thread and handed to the adapter on the UI thread.
+        obs = obs.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread());
 
         // extractChild rebuilds the entry array on every call. Hashtable iteration order stays
         // fixed only while the table is unchanged, so child positions rely on each stored table
@@ -184,7 +186,7 @@ public class CompareFragment extends Fragment {
         ExpandableListView cardsList = (ExpandableListView) rootView.findViewById(R.id.listView);
         cardsList.setAdapter(adapter);
 
-        Subscription subscription = obs.subscribe(new Observer<HashMap<PackageInfo, Hashtable<String, Integer>>>() {
+        subscription = obs.subscribe(new Observer<HashMap<PackageInfo, Hashtable<String, Integer>>>() {
             @Override
             public void onNext(HashMap<PackageInfo, Hashtable<String, Integer>> values) {
                 // Merge first, then notify, so groups pick up their new child count and rating.
@@ -201,16 +203,22 @@ public class CompareFragment extends Fragment {
             public void onError(Throwable e) {
             }
         });
-        subscription.unsubscribe();
-        cardsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        cardsList.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            public boolean onGroupClick(ExpandableListView parent, View view, int groupPosition, long id) {
                 ImageView iv = (ImageView) view.findViewById(android.R.id.icon);
                 ColorUtil.applyTempColorFilter(iv, getResources().getColor(R.color.icon_selected_color));
-                EventBus.getDefault().post(new PackageInfoEvent(packages.get(position)));
+                EventBus.getDefault().post(new PackageInfoEvent(packages.get(groupPosition)));
+                return false;
             }
         });
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        subscription.unsubscribe();
+        super.onDestroyView();
     }
 
     protected Dialog onCreateDialog(int id) {

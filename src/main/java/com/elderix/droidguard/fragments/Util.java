@@ -159,10 +159,14 @@ public class Util {
 
 	/**
 	 * Each entry is a penalty subtracted from 100. One custom permission (3) plus two Privacy
-	 * permissions (2 each) gives 93. No lower bound is applied.
+	 * permissions (2 each) gives 93. No lower bound is applied. A package whose penalties are still
+	 * being worked out (null) has none yet.
 	 */
 	public static int getRating(Hashtable<String, Integer> explanation) {
 		int reduction = 0;
+		if (explanation == null) {
+			return 100;
+		}
 		for (String s : explanation.keySet()) {
 			reduction += explanation.get(s);
 		}
