@@ -85,6 +85,16 @@ public abstract class AppTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 	}
 
+	/** Lets the main thread take in what another thread handed it, after a short wait. */
+	protected static void settle() {
+		layout();
+		try {
+			Thread.sleep(10);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	/** The row of a list at that position, as shown. */
 	protected static View row(AbsListView list, int position) {
 		layout();

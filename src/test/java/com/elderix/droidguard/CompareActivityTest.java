@@ -43,11 +43,7 @@ public class CompareActivityTest extends AppTest {
 	/** Lets the screen take in the ratings worked out in the background; returns Snapshot's row. */
 	private static View awaitRatings(ExpandableListView list) {
 		for (int i = 0; i < 500 && "100 %".equals(text(row(list, 1), R.id.ratingText)); i++) {
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
+			settle();
 		}
 		return row(list, 1);
 	}

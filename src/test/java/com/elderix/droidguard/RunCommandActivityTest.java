@@ -42,13 +42,4 @@ public class RunCommandActivityTest extends AppTest {
 		return text(run.getWindow().getDecorView(), R.id.textreturn);
 	}
 
-	private static void settle() {
-		layout();
-		try {
-			Thread.sleep(10);
-		} catch (InterruptedException e) {
-			throw new AssertionError(e);
-		}
-	}
-
 }
