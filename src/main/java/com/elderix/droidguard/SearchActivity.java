@@ -128,11 +128,11 @@ public class SearchActivity extends Activity {
 						Object result = searchResultItems.get(item);
 						if (result instanceof PackageInfo) {
 							Intent intent = new Intent(SearchActivity.this, PackageActivity.class);
-							intent.putExtra("Application", (PackageInfo) result);
+							intent.putExtra(Util.PACKAGE_INFO, (PackageInfo) result);
 							SearchActivity.this.startActivity(intent);
 						} else {
 							Intent intent = new Intent(SearchActivity.this, PermissionActivity.class);
-							intent.putExtra("Permission", (String) result);
+							intent.putExtra(Util.PERMISSION, (String) result);
 							SearchActivity.this.startActivity(intent);
 						}
 					}

@@ -36,10 +36,10 @@ public class CategoryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_category, container, false);
         Intent i = getActivity().getIntent();
-        // Used when the launching Intent has no extras or no "SectionEvent" string.
+        // Used when the launching Intent has no extras or no Util.CATEGORY string.
         String category = "privacy";
         if (i != null && i.getExtras() != null) {
-            String s = i.getExtras().getString("SectionEvent");
+            String s = i.getExtras().getString(Util.CATEGORY);
             if (s != null) {
                 category = s;
             }

@@ -74,9 +74,9 @@ public class PackageFragment extends Fragment {
     	Intent i = getActivity().getIntent();
         if(i != null)
         {
-            // The "Application" extra carries the PackageInfo of the app to show. Every card
+            // The Util.PACKAGE_INFO extra carries the PackageInfo of the app to show. Every card
             // source and the info button read this one object.
-            final PackageInfo app = (PackageInfo) i.getExtras().get("Application");
+            final PackageInfo app = (PackageInfo) i.getExtras().get(Util.PACKAGE_INFO);
 
             ImageView imageView = (ImageView) rootView.findViewById(R.id.appImage);
             Drawable icon = Util.getIconFromPackageName(getActivity(), app.packageName);

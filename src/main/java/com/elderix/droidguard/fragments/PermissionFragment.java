@@ -37,9 +37,9 @@ public class PermissionFragment extends Fragment {
     	Intent i = getActivity().getIntent();
         if(i != null)
         {
-            // The "Permission" extra is the full permission name. Its short form is used for the
+            // The Util.PERMISSION extra is the full permission name. Its short form is used for the
             // title and the name view.
-            String permission = i.getExtras().getString("Permission");
+            String permission = i.getExtras().getString(Util.PERMISSION);
             String shortName = Util.getShortName(permission);
             getActivity().getActionBar().setTitle(shortName);
             ImageView imageView = (ImageView) rootView.findViewById(R.id.permissionImage);            

@@ -31,20 +31,20 @@ public class RatingDetailsFragment extends Fragment {
         // title is unchanged.
         if(i != null && i.getExtras() != null)
         {
-            String s = i.getExtras().getString("Title");
+            String s = i.getExtras().getString(CardListFactory.TITLE);
             if(s != null) {
                 getActivity().getActionBar().setTitle(s);
             }
 
-            // "Items" lists the keys. Each key's value is read as a string extra under that same
+            // ITEM_LIST lists the keys. Each key's value is read as a string extra under that same
             // key. A duplicated key gives a duplicated row.
-            ArrayList<String> itemList = i.getExtras().getStringArrayList("Items");
+            ArrayList<String> itemList = i.getExtras().getStringArrayList(CardListFactory.ITEM_LIST);
             if(itemList != null) {
                 for(String it : itemList) {
                     // Each row is a one-entry table. The title is its only key and the content is
                     // its only value.
                     Hashtable<String,String> itm = new Hashtable<String,String>();
-                    // Hashtable rejects null values, so every key in Items needs a matching string
+                    // Hashtable rejects null values, so every key in ITEM_LIST needs a matching string
                     // extra or this throws NullPointerException.
                     itm.put(it, i.getExtras().getString(it));
                     items.add(itm);
