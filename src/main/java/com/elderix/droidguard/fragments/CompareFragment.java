@@ -79,7 +79,7 @@ public class CompareFragment extends Fragment {
         // extractChild rebuilds the entry array on every call. Hashtable iteration order stays
         // fixed only while the table is unchanged, so child positions rely on each stored table
         // never being modified.
-        final ChildExtractor<PackageInfo, java.util.Map.Entry<String, Integer>> extractor = new ChildExtractor<PackageInfo, java.util.Map.Entry<String, Integer>>() {
+        final ChildExtractor<PackageInfo, Map.Entry<String, Integer>> extractor = new ChildExtractor<PackageInfo, Map.Entry<String, Integer>>() {
             @Override
             public Map.Entry<String, Integer> extractChild(PackageInfo group, int childPosition) {
                 Hashtable<String, Integer> comparisonSet = comparison.get(group);
@@ -153,14 +153,13 @@ public class CompareFragment extends Fragment {
                     @Override
                     public String getStringValue(Map.Entry<String, Integer> item, int position) {
                         // A penalty value of 15 renders as "Percentage penalty: 15 %".
-                        return "Percentage penalty: " + String.valueOf(item.getValue()) + " %";
+                        return "Percentage penalty: " + item.getValue() + " %";
                     }
                 })
-                .addBaseField(android.R.id.button1, new ItemClickListener() {
+                .addBaseField(android.R.id.button1, new ItemClickListener<Map.Entry<String, Integer>>() {
                     @Override
-                    public void onClick(Object item, int position, View view) {
-                        Map.Entry<String, Integer> entry = (Map.Entry<String, Integer>) item;
-                        EventBus.getDefault().post(new PermissionEvent(entry.getKey()));
+                    public void onClick(Map.Entry<String, Integer> item, int position, View view) {
+                        EventBus.getDefault().post(new PermissionEvent(item.getKey()));
                     }
                 })
                 .addStaticImage(android.R.id.icon, new StaticImageLoader<Map.Entry<String, Integer>>() {

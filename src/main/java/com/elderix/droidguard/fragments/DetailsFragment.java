@@ -43,7 +43,7 @@ public class DetailsFragment extends Fragment {
                 // Each row is a table with exactly one entry, so the binder can use its only key
                 // as title and its only value as content.
                 Hashtable<String, String> itm = new Hashtable<String, String>();
-                itm .put(it, i.getExtras().getString(it));
+                itm.put(it, i.getExtras().getString(it));
                 items.add(itm);
             }
         }

@@ -49,11 +49,10 @@ public class PackagesFragment extends Fragment {
                         return item.applicationInfo.className;
                     }
                 })
-                .addBaseField(android.R.id.button1, new ItemClickListener() {
+                .addBaseField(android.R.id.button1, new ItemClickListener<PackageInfo>() {
                     @Override
-                    public void onClick(Object item, int position, View view) {
-                        PackageInfo info = (PackageInfo) item;
-                        Util.showInstalledAppDetails(getActivity(), info.packageName);
+                    public void onClick(PackageInfo item, int position, View view) {
+                        Util.showInstalledAppDetails(getActivity(), item.packageName);
 
                     }
                 })

@@ -129,12 +129,11 @@ public class SystemInfo extends Fragment {
 							return Util.getAppName(getActivity(), item);
 						}
 					})
-					.addBaseField(android.R.id.button1, new ItemClickListener() {
+					.addBaseField(android.R.id.button1, new ItemClickListener<PackageInfo>() {
 
 						@Override
-						public void onClick(Object item, int position, View view) {
-							PackageInfo info = (PackageInfo) item;
-							Util.showInstalledAppDetails(getActivity(), info.packageName);
+						public void onClick(PackageInfo item, int position, View view) {
+							Util.showInstalledAppDetails(getActivity(), item.packageName);
 						}
 					})
 					.addStaticImage(android.R.id.icon, new StaticImageLoader<PackageInfo>() {
