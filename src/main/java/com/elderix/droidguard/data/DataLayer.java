@@ -30,10 +30,10 @@ public class DataLayer {
   	EventBus.getDefault().register(this);
   }  
   
-  public NoteDao saveNote(Note game) {
+  public NoteDao saveNote(Note note) {
   	
   	NoteDao db = daoSession.getNoteDao();
-  	db.insertOrReplace(game);
+  	db.insertOrReplace(note);
   	return db;
   	
   }

@@ -243,17 +243,17 @@ public class CardListFactory {
             app = context.getPackageManager().getPackageInfo(pi.packageName, PackageManager.GET_PROVIDERS);
             // providers is null when the package declares none; the list then stays empty.
             if (app.providers != null) {
-                for (final ProviderInfo serviceInfo : app.providers) {
+                for (final ProviderInfo providerInfo : app.providers) {
 
                     results.add(new CardListItem() {
                         @Override
                         public String getTitle() {
-                            return Util.getShortName(serviceInfo.name);
+                            return Util.getShortName(providerInfo.name);
                         }
 
                         @Override
                         public String getContent() {
-                            return serviceInfo.name;
+                            return providerInfo.name;
                         }
 
                         @Override

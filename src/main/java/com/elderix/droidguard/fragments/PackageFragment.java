@@ -41,8 +41,8 @@ public class PackageFragment extends Fragment {
 	/**
 	 * Only the button's text colour is set.
 	 */
-	public static void clearColorFilter(Button relativeLayout, int titleFontColor) {
-		relativeLayout.setTextColor(titleFontColor);
+	public static void clearColorFilter(Button button, int titleFontColor) {
+		button.setTextColor(titleFontColor);
 	}
 
 	/**
@@ -59,8 +59,8 @@ public class PackageFragment extends Fragment {
 				iv.setColorFilter(filter);
 			}
 			if(nextChild instanceof TextView) {
-				TextView iv = (TextView) nextChild;
-				iv.setTextColor(titleFontColor);
+				TextView textView = (TextView) nextChild;
+				textView.setTextColor(titleFontColor);
 			}
 		}
 	}
@@ -89,8 +89,8 @@ public class PackageFragment extends Fragment {
                 bar.setTitle(label);
             }
 
-            TextView sec = (TextView) rootView.findViewById(R.id.permissionDescriptionText);
-            sec.setText(app.packageName);
+            TextView packageNameText = (TextView) rootView.findViewById(R.id.permissionDescriptionText);
+            packageNameText.setText(app.packageName);
             final TextView listTitle = (TextView) rootView.findViewById(R.id.permission_list_title);
             // The title starts on "Permissions" to match the list loaded just below and the button
             // preselected further down.
@@ -152,8 +152,8 @@ public class PackageFragment extends Fragment {
             cardsList.setAdapter(cardsAdapter);
             cardsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View view, int arg2,
-										long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view, int position,
+										long id) {
 					// Tapping a row only tints that row's icon with the selected colour. The list
 					// contents are left alone.
 					ImageView iv = (ImageView) view.findViewById(android.R.id.icon);

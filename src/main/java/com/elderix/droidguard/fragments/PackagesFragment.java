@@ -69,8 +69,8 @@ public class PackagesFragment extends Fragment {
         cardsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				// The selected package is posted on the default EventBus instead of being handled
 				// here.
 				EventBus.getDefault().post(new PackageInfoEvent(packages.get(position)));

@@ -49,8 +49,8 @@ public class PermissionFragment extends Fragment {
         		Drawable image = getActivity().getResources().getDrawable(id);
         		imageView.setImageDrawable(image);
         	}
-            TextView sec = (TextView) rootView.findViewById(R.id.permissionName);
-            sec.setText(shortName);
+            TextView nameText = (TextView) rootView.findViewById(R.id.permissionName);
+            nameText.setText(shortName);
             TextView fullName = (TextView) rootView.findViewById(R.id.permissionFullName);
             fullName.setText(permission);
             TextView description = (TextView) rootView.findViewById(R.id.permissionDescriptionText);
@@ -65,8 +65,8 @@ public class PermissionFragment extends Fragment {
             	if(pi != null) {
             		TextView groupText = (TextView) rootView.findViewById(R.id.permissionGroupText);
             		groupText.setText(Util.getShortName(pi.group));
-            		TextView priorityText = (TextView) rootView.findViewById(R.id.permissionProtectionText);
-            		priorityText.setText(Util.protectionToString(pi.protectionLevel));
+            		TextView protectionText = (TextView) rootView.findViewById(R.id.permissionProtectionText);
+            		protectionText.setText(Util.protectionToString(pi.protectionLevel));
             	}
             } catch(Exception ex) {
             }
