@@ -404,7 +404,7 @@ public class Util {
 
 		// getDrawableForDensity needs API 15. Densities are tried from highest down, and the first
 		// drawable found is returned.
-		if (Build.VERSION.SDK_INT >= 15) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 			try {
 				PackageInfo pi = pm.getPackageInfo(pkgname, 0);
 				Context otherAppCtx = context.createPackageContext(pkgname, Context.CONTEXT_IGNORE_SECURITY);
