@@ -339,8 +339,7 @@ public class Util {
 			L.e(ex.getMessage());
 		}
 
-		description = category;
-		return description;
+		return category;
 
 	}
 
